@@ -83,8 +83,12 @@ public class b_2 {
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
     }
 
-    private static int[] rgb(int pixel) {
-        return new int[]{pixel >> 16 & 255, pixel >> 8 & 255, pixel & 255};
+    /** Fills the reused array c with the pixel's channels. */
+    private static int[] rgb(int pixel, int[] c) {
+        c[0] = pixel >> 16 & 255;
+        c[1] = pixel >> 8 & 255;
+        c[2] = pixel & 255;
+        return c;
     }
 
     private static int gray(int[] c) {
@@ -107,10 +111,9 @@ public class b_2 {
     }
 
     private static Bitmap colour(Bitmap source, Consumer<int[]> op) {
-        int[] pixels = pixels(source);
+        int[] pixels = pixels(source), c = new int[3];
         for (int k = 0; k < pixels.length; k++) {
-            int[] c = rgb(pixels[k]);
-            op.accept(c);
+            op.accept(rgb(pixels[k], c));
             pixels[k] = pixels[k] & 0xFF000000 | clamp(c[0]) << 16 | clamp(c[1]) << 8 | clamp(c[2]);
         }
         return Bitmap.createBitmap(pixels, source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
@@ -118,9 +121,9 @@ public class b_2 {
 
     private static Bitmap neighbourhood(Bitmap source, Neighbourhood op) {
         int w = source.getWidth(), h = source.getHeight();
-        int[] pixels = pixels(source), grays = new int[pixels.length];
+        int[] pixels = pixels(source), grays = new int[pixels.length], c = new int[3];
         for (int k = 0; k < pixels.length; k++) {
-            grays[k] = gray(rgb(pixels[k]));
+            grays[k] = gray(rgb(pixels[k], c));
         }
         IntBinaryOperator gray = (x, y) -> grays[Math.max(0, Math.min(h - 1, y)) * w + Math.max(0, Math.min(w - 1, x))];
         for (int k = 0; k < pixels.length; k++) {
