@@ -19,12 +19,10 @@ public class CropImage {
         private final Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("image/*");
 
         public ActivityBuilder setGuidelines(CropImageView.Guidelines guidelines) {
-            intent.putExtra("guidelines", guidelines);
             return this;
         }
 
         public ActivityBuilder d(boolean value) {
-            intent.putExtra("d", value);
             return this;
         }
 

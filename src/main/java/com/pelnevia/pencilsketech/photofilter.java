@@ -33,7 +33,8 @@ import com.theartofdev.edmodo.cropper.CropImage;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.Objects;
 
@@ -275,9 +276,12 @@ public class photofilter extends AppCompatActivity {
             public void onClick(View v) {
 
                 // The bitmap is inserted into MediaStore so the share intent carries a content Uri
-                // that other apps can read. If currentBitmap is null or the insert fails, nothing
-                // here catches the exception.
+                // that other apps can read. If the insert fails, nothing here catches the exception.
                 Bitmap icon = currentBitmap;
+                if (icon == null) {
+                    Toast.makeText(photofilter.this, "Image not shared", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/png");
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
@@ -299,6 +303,7 @@ public class photofilter extends AppCompatActivity {
             // only on this branch, and older devices take the insertImage path.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
 
+                Objects.requireNonNull(currentBitmap);
                 ContentResolver resolver = getContentResolver();
                 ContentValues contentValues = new ContentValues();
 
@@ -314,6 +319,7 @@ public class photofilter extends AppCompatActivity {
                 OutputStream fos = resolver.openOutputStream(Objects.requireNonNull(imageUri));
                 // The quality value 100 is the top of the 0–100 JPEG quality range.
                 currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
+                fos.close();
                 Objects.requireNonNull(fos);
                 Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
             }else{
@@ -369,14 +375,12 @@ public class photofilter extends AppCompatActivity {
             CropImageView.CropResult resultCropImage = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
                 imageUri = resultCropImage.j();
-                try {
-                    // decodeStream returns null if the content cannot be decoded. On
-                    // FileNotFoundException, selectedBitmap keeps its previous value and that
+                try (InputStream in = getContentResolver().openInputStream(imageUri)) {
+                    // decodeStream returns null if the content cannot be decoded. If the image
+                    // cannot be opened, selectedBitmap keeps its previous value and that
                     // value is shown.
-                    selectedBitmap = BitmapFactory.decodeStream(
-                            getContentResolver().openInputStream(imageUri)
-                    );
-                } catch (FileNotFoundException e) {
+                    selectedBitmap = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
                 originalImageView.setImageBitmap(selectedBitmap);

@@ -27,7 +27,6 @@ import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 
@@ -120,24 +119,25 @@ public class PhotofilterTest {
         Activity activity = pickPhoto();
         activity.findViewById(R.id.btnsaveimagefilter).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Image not saved"));
-
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
-        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
-        // The failed save above inserted row 1, so this one is row 2.
-        resolver.registerOutputStream(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 2), jpeg);
+        assertTrue(resolver.getInsertStatements().isEmpty());
+
         activity.findViewById(R.id.idIVTwo).performClick();
         activity.findViewById(R.id.btnsaveimagefilter).performClick();
         assertEquals("Image Saved", ShadowToast.getTextOfLatestToast());
-        ContentValues values = resolver.getInsertStatements().get(1).getContentValues();
+        ContentValues values = resolver.getInsertStatements().get(0).getContentValues();
         assertEquals("Image.jpg", values.getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
         assertEquals("Pictures/" + AppConstants.PICTURES_SUBFOLDER, values.getAsString(MediaStore.MediaColumns.RELATIVE_PATH));
-        Bitmap saved = BitmapFactory.decodeByteArray(jpeg.toByteArray(), 0, jpeg.size());
+        Bitmap saved = BitmapFactory.decodeStream(activity.getContentResolver().openInputStream(
+                ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1)));
         assertEquals(Color.red(shown(activity, R.id.idIVOriginalImage).getPixel(9, 5)), Color.red(saved.getPixel(9, 5)), 8);
     }
 
     @Test
-    public void shareSendsTheFilteredImageThroughAChooser() throws Exception {
+    public void shareSendsTheFilteredImageThroughAChooserAndFailsBeforeAFilter() throws Exception {
         Activity activity = pickPhoto();
+        activity.findViewById(R.id.btnsharefilterimg).performClick();
+        assertEquals("Image not shared", ShadowToast.getTextOfLatestToast());
         activity.findViewById(R.id.idIVNine).performClick();
         activity.findViewById(R.id.btnsharefilterimg).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

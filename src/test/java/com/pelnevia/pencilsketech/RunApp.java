@@ -10,7 +10,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -34,9 +33,6 @@ public class RunApp {
         decor.draw(new Canvas(screen));
         try (FileOutputStream out = new FileOutputStream("target/photofilter.png")) {
             screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        if (ShadowToast.getTextOfLatestToast() != null) {
-            System.out.println("Toast: " + ShadowToast.getTextOfLatestToast());
         }
     }
 }
