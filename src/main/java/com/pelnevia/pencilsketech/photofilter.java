@@ -17,7 +17,6 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
@@ -124,18 +123,17 @@ public class photofilter extends AppCompatActivity {
 
         // This dialog is built and shown on every onCreate, including after a rotation recreates
         // the activity.
-        final Dialog dialog2 = new Dialog(photofilter.this);
-        dialog2.setContentView(R.layout.dialoge_update);
-        dialog2.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        dialog2.show();
+        final Dialog dialog = new Dialog(photofilter.this);
+        dialog.setContentView(R.layout.dialoge_update);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        dialog.show();
 
-        TextView textView = dialog2.findViewById(R.id.textView)   ;
-        Button ok = dialog2.findViewById(R.id.ok);
+        Button ok = dialog.findViewById(R.id.ok);
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialog2.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -277,15 +275,14 @@ public class photofilter extends AppCompatActivity {
 
                 // The bitmap is inserted into MediaStore so the share intent carries a content Uri
                 // that other apps can read. If the insert fails, nothing here catches the exception.
-                Bitmap icon = currentBitmap;
-                if (icon == null) {
+                if (currentBitmap == null) {
                     Toast.makeText(photofilter.this, "Image not shared", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/png");
                 Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(),
-                        icon, "palette", "share palette"));
+                        currentBitmap, "palette", "share palette"));
                 share.putExtra(Intent.EXTRA_STREAM, uri);
                 startActivity(Intent.createChooser(share, "Share"));
 
@@ -320,14 +317,13 @@ public class photofilter extends AppCompatActivity {
                 // The quality value 100 is the top of the 0–100 JPEG quality range.
                 currentBitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);
                 fos.close();
-                Objects.requireNonNull(fos);
                 Toast.makeText(this, "Image Saved", Toast.LENGTH_SHORT).show();
             }else{
                 // insertImage returns null when the insert fails. Uri.parse then throws on that
                 // null, so the failure also reaches the catch block.
                 String imageSaved= MediaStore.Images.Media.insertImage(getContentResolver(),
                         currentBitmap, "Bird", "Image of bird");
-                Uri saveImageUri = Uri.parse(imageSaved);
+                Uri.parse(imageSaved);
 
                 Toast.makeText(this, "Image saved to internal!!", Toast.LENGTH_SHORT).show();
             }
