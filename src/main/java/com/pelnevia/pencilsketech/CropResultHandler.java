@@ -2,6 +2,8 @@ package com.pelnevia.pencilsketech;
 
 import android.graphics.Bitmap;
 
+import c.c.a.Filters;
+
 /**
  * Runs after a crop result has set selectedBitmap: shows the interstitial if one has loaded, and
  * rebuilds the ten previews from the picked photo with the filters that onCreate uses.
@@ -11,17 +13,17 @@ public class CropResultHandler {
         if (activity.interstitialAd != null) {
             activity.interstitialAd.show(activity);
         }
-        c.c.a.b_2 f = new c.c.a.b_2();
+        Filters f = new Filters();
         Bitmap photo = activity.selectedBitmap;
-        activity.previewOne.setImageBitmap(activity.rotatedBitmap = f.j(photo, 90));
-        activity.previewTwo.setImageBitmap(activity.previewTwoBitmap = f.b(photo));
-        activity.previewThree.setImageBitmap(activity.previewThreeBitmap = f.g(photo, 1, 2, 1, 5));
-        activity.previewFour.setImageBitmap(activity.previewFourBitmap = f.d(photo, 7));
-        activity.previewFive.setImageBitmap(activity.previewFiveBitmap = f.e(photo));
-        activity.previewSix.setImageBitmap(activity.previewSixBitmap = f.h(photo));
-        activity.previewSeven.setImageBitmap(activity.previewSevenBitmap = f.i(photo));
-        activity.previewEight.setImageBitmap(activity.previewEightBitmap = f.f(photo, 1.5));
-        activity.previewNine.setImageBitmap(activity.previewNineBitmap = f.c(photo));
-        activity.previewTen.setImageBitmap(activity.previewTenBitmap = f.a(photo));
+        activity.previewOne.setImageBitmap(activity.rotatedBitmap = f.rotate(photo, 90));
+        activity.previewTwo.setImageBitmap(activity.previewTwoBitmap = f.grayscale(photo));
+        activity.previewThree.setImageBitmap(activity.previewThreeBitmap = f.tone(photo, 1, 2, 1, 5));
+        activity.previewFour.setImageBitmap(activity.previewFourBitmap = f.posterize(photo, 7));
+        activity.previewFive.setImageBitmap(activity.previewFiveBitmap = f.sepia(photo));
+        activity.previewSix.setImageBitmap(activity.previewSixBitmap = f.emboss(photo));
+        activity.previewSeven.setImageBitmap(activity.previewSevenBitmap = f.blackAndWhite(photo));
+        activity.previewEight.setImageBitmap(activity.previewEightBitmap = f.contrast(photo, 1.5));
+        activity.previewNine.setImageBitmap(activity.previewNineBitmap = f.negative(photo));
+        activity.previewTen.setImageBitmap(activity.previewTenBitmap = f.sketch(photo));
     }
 }

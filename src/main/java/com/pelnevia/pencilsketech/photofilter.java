@@ -22,6 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
 
+import c.c.a.Filters;
 import com.facebook.ads.AdSize;
 import com.facebook.ads.AdView;
 import com.google.android.gms.ads.AdRequest;
@@ -67,7 +68,7 @@ public class photofilter extends AppCompatActivity {
         new StartupHandler(this);
         loadInterstitialAd();
 
-        c.c.a.b_2 f = new c.c.a.b_2();
+        Filters f = new Filters();
         // The previews are first built from a bundled drawable, so the thumbnails show something
         // before the user picks an image.
         sourceBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.obaid);
@@ -100,25 +101,25 @@ public class photofilter extends AppCompatActivity {
         saveButton = findViewById(R.id.btnsaveimagefilter);
         shareButton = findViewById(R.id.btnsharefilterimg);
 
-        rotatedBitmap = f.j(sourceBitmap, 90);
+        rotatedBitmap = f.rotate(sourceBitmap, 90);
         previewOne.setImageBitmap(rotatedBitmap);
-        previewTwoBitmap = f.b(sourceBitmap);
+        previewTwoBitmap = f.grayscale(sourceBitmap);
         previewTwo.setImageBitmap(previewTwoBitmap);
-        previewThreeBitmap = f.g(sourceBitmap,1,2,1,5);
+        previewThreeBitmap = f.tone(sourceBitmap,1,2,1,5);
         previewThree.setImageBitmap(previewThreeBitmap);
-        previewFourBitmap = f.d(sourceBitmap,7);
+        previewFourBitmap = f.posterize(sourceBitmap,7);
         previewFour.setImageBitmap(previewFourBitmap);
-        previewFiveBitmap = f.e(sourceBitmap);
+        previewFiveBitmap = f.sepia(sourceBitmap);
         previewFive.setImageBitmap(previewFiveBitmap);
-        previewSixBitmap = f.h(sourceBitmap);
+        previewSixBitmap = f.emboss(sourceBitmap);
         previewSix.setImageBitmap(previewSixBitmap);
-        previewSevenBitmap = f.i(sourceBitmap);
+        previewSevenBitmap = f.blackAndWhite(sourceBitmap);
         previewSeven.setImageBitmap(previewSevenBitmap);
-        previewEightBitmap = f.f(sourceBitmap,1.5);
+        previewEightBitmap = f.contrast(sourceBitmap,1.5);
         previewEight.setImageBitmap(previewEightBitmap);
-        previewNineBitmap = f.c(sourceBitmap);
+        previewNineBitmap = f.negative(sourceBitmap);
         previewNine.setImageBitmap(previewNineBitmap);
-        previewTenBitmap = f.a(sourceBitmap);
+        previewTenBitmap = f.sketch(sourceBitmap);
         previewTen.setImageBitmap(previewTenBitmap);
 
         // This dialog is built and shown on every onCreate, including after a rotation recreates
@@ -164,8 +165,8 @@ public class photofilter extends AppCompatActivity {
                 if (originalImageView.equals(null)) {
                     Toast.makeText(photofilter.this, "select image from gallery!", Toast.LENGTH_SHORT).show();
                 }
-                c.c.a.b_2 f = new c.c.a.b_2();
-                rotatedBitmap = f.j(selectedBitmap, 90);
+                Filters f = new Filters();
+                rotatedBitmap = f.rotate(selectedBitmap, 90);
                 currentBitmap = rotatedBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
             }
@@ -174,8 +175,8 @@ public class photofilter extends AppCompatActivity {
         previewTwo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewTwoBitmap = f.b(selectedBitmap);
+                Filters f = new Filters();
+                previewTwoBitmap = f.grayscale(selectedBitmap);
                 currentBitmap = previewTwoBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
             }
@@ -183,8 +184,8 @@ public class photofilter extends AppCompatActivity {
         previewThree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewThreeBitmap = f.g(selectedBitmap, 1, 2, 1, 5);
+                Filters f = new Filters();
+                previewThreeBitmap = f.tone(selectedBitmap, 1, 2, 1, 5);
                 currentBitmap = previewThreeBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -193,8 +194,8 @@ public class photofilter extends AppCompatActivity {
         previewFour.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewFourBitmap = f.d(selectedBitmap, 7);
+                Filters f = new Filters();
+                previewFourBitmap = f.posterize(selectedBitmap, 7);
                 currentBitmap = previewFourBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -203,8 +204,8 @@ public class photofilter extends AppCompatActivity {
         previewFive.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewFiveBitmap = f.e(selectedBitmap);
+                Filters f = new Filters();
+                previewFiveBitmap = f.sepia(selectedBitmap);
                 currentBitmap = previewFiveBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -213,8 +214,8 @@ public class photofilter extends AppCompatActivity {
         previewSix.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewSixBitmap = f.h(selectedBitmap);
+                Filters f = new Filters();
+                previewSixBitmap = f.emboss(selectedBitmap);
                 currentBitmap = previewSixBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -223,8 +224,8 @@ public class photofilter extends AppCompatActivity {
         previewSeven.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewSevenBitmap = f.i(selectedBitmap);
+                Filters f = new Filters();
+                previewSevenBitmap = f.blackAndWhite(selectedBitmap);
                 currentBitmap = previewSevenBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -233,8 +234,8 @@ public class photofilter extends AppCompatActivity {
         previewEight.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewEightBitmap = f.f(selectedBitmap, 1.5);
+                Filters f = new Filters();
+                previewEightBitmap = f.contrast(selectedBitmap, 1.5);
                 currentBitmap = previewEightBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -243,8 +244,8 @@ public class photofilter extends AppCompatActivity {
         previewNine.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewNineBitmap = f.c(selectedBitmap);
+                Filters f = new Filters();
+                previewNineBitmap = f.negative(selectedBitmap);
                 currentBitmap = previewNineBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
 
@@ -253,8 +254,8 @@ public class photofilter extends AppCompatActivity {
         previewTen.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                c.c.a.b_2 f = new c.c.a.b_2();
-                previewTenBitmap = f.a(selectedBitmap);
+                Filters f = new Filters();
+                previewTenBitmap = f.sketch(selectedBitmap);
                 currentBitmap = previewTenBitmap;
                 originalImageView.setImageBitmap(currentBitmap);
             }

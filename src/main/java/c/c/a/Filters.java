@@ -12,37 +12,34 @@ import java.util.function.IntUnaryOperator;
  * The ten photo filters behind photofilter's previews. Each returns a new bitmap and keeps alpha;
  * a neighbour outside the image is the nearest pixel inside it.
  */
-public class b_2 {
+public class Filters {
 
     private interface Neighbourhood {
         int of(IntBinaryOperator gray, int x, int y);
     }
 
     /** Pencil sketch: flat areas white, edges dark lines. */
-    public Bitmap a(Bitmap source) {
+    public Bitmap sketch(Bitmap source) {
         return neighbourhood(source, (gray, x, y) -> 255
                 - Math.abs(gray.applyAsInt(x + 1, y) - gray.applyAsInt(x - 1, y))
                 - Math.abs(gray.applyAsInt(x, y + 1) - gray.applyAsInt(x, y - 1)));
     }
 
-    /** Grayscale. */
-    public Bitmap b(Bitmap source) {
+    public Bitmap grayscale(Bitmap source) {
         return colour(source, c -> Arrays.fill(c, gray(c)));
     }
 
-    /** Negative. */
-    public Bitmap c(Bitmap source) {
+    public Bitmap negative(Bitmap source) {
         return channels(source, v -> 255 - v);
     }
 
     /** Posterize: each channel to the nearest of {@code levels} evenly spaced values. */
-    public Bitmap d(Bitmap source, int levels) {
+    public Bitmap posterize(Bitmap source, int levels) {
         double step = 255.0 / (levels - 1);
         return channels(source, v -> (int) Math.round(Math.round(v / step) * step));
     }
 
-    /** Sepia. */
-    public Bitmap e(Bitmap source) {
+    public Bitmap sepia(Bitmap source) {
         return colour(source, c -> {
             int r = c[0], g = c[1], b = c[2];
             c[0] = (int) (.393 * r + .769 * g + .189 * b);
@@ -52,12 +49,12 @@ public class b_2 {
     }
 
     /** Contrast: each channel stretched by k around 128. */
-    public Bitmap f(Bitmap source, double k) {
+    public Bitmap contrast(Bitmap source, double k) {
         return channels(source, v -> (int) ((v - 128) * k + 128));
     }
 
     /** Toning: gray plus depth times each channel's tone. */
-    public Bitmap g(Bitmap source, int depth, int red, int green, int blue) {
+    public Bitmap tone(Bitmap source, int depth, int red, int green, int blue) {
         return colour(source, c -> {
             int v = gray(c);
             c[0] = v + depth * red;
@@ -67,17 +64,17 @@ public class b_2 {
     }
 
     /** Emboss: flat areas mid-gray. */
-    public Bitmap h(Bitmap source) {
+    public Bitmap emboss(Bitmap source) {
         return neighbourhood(source, (gray, x, y) -> 128 + gray.applyAsInt(x + 1, y + 1) - gray.applyAsInt(x - 1, y - 1));
     }
 
     /** Black and white: white where gray is at least 128. */
-    public Bitmap i(Bitmap source) {
+    public Bitmap blackAndWhite(Bitmap source) {
         return colour(source, c -> Arrays.fill(c, gray(c) >= 128 ? 255 : 0));
     }
 
     /** Rotates clockwise by the given degrees. */
-    public Bitmap j(Bitmap source, int degrees) {
+    public Bitmap rotate(Bitmap source, int degrees) {
         Matrix matrix = new Matrix();
         matrix.postRotate(degrees);
         return Bitmap.createBitmap(source, 0, 0, source.getWidth(), source.getHeight(), matrix, true);
