@@ -27,7 +27,7 @@ public class CropImage {
         }
 
         /** Starts the picker for result, request code 203. */
-        public void e(Activity activity) {
+        public void start(Activity activity) {
             activity.startActivityForResult(intent, 203);
         }
     }

@@ -18,13 +18,12 @@ public class CropImageView {
             this.error = error;
         }
 
-        /** The picked image. */
-        public Uri j() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The error that an error result carries, else null. */
-        public Exception f() {
+        public Exception getError() {
             return error;
         }
     }

@@ -150,7 +150,7 @@ public class photofilter extends AppCompatActivity {
 
         builder.setGuidelines(CropImageView.Guidelines.ON);
         builder.d(true);
-        builder.e(photofilter.this);
+        builder.start(photofilter.this);
     }
 
 
@@ -371,7 +371,7 @@ public class photofilter extends AppCompatActivity {
         if (requestCode == 203) {
             CropImageView.CropResult resultCropImage = CropImage.getActivityResult(data);
             if (resultCode == Activity.RESULT_OK) {
-                imageUri = resultCropImage.j();
+                imageUri = resultCropImage.getUri();
                 try (InputStream in = getContentResolver().openInputStream(imageUri)) {
                     // decodeStream returns null if the content cannot be decoded. If the image
                     // cannot be opened, selectedBitmap keeps its previous value and that
@@ -387,7 +387,7 @@ public class photofilter extends AppCompatActivity {
                 // setOnClickListener replaces each old handler rather than adding another one.
                 setupFilterClicks();
             } else if (resultCode == 204) {
-                resultCropImage.f();
+                resultCropImage.getError();
             }
         }
     }
